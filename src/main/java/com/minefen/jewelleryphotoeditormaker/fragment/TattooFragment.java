@@ -1,0 +1,155 @@
+package com.minefen.jewelleryphotoeditormaker.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.ac;
+import com.b.a.t;
+import com.minefen.jewelleryphotoeditormaker.ImageEditorActivity;
+import com.minefen.jewelleryphotoeditormaker.R;
+import com.minefen.jewelleryphotoeditormaker.sticker.StickerCatalog;
+import com.minefen.jewelleryphotoeditormaker.util.SpacingDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a three-column grid of stickers for the category passed in the arguments; tapping one
+ * hands its bitmap to ImageEditorActivity.
+ */
+public class TattooFragment extends Fragment {
+    String category;
+    RecyclerView recyclerView;
+
+    public class TattooAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        ArrayList<String> items;
+
+        public class TattooViewHolder extends RecyclerView.ViewHolder {
+            ImageView image;
+
+            public TattooViewHolder(View view) {
+                super(view);
+                this.image = (ImageView) view.findViewById(R.id.stickerimage);
+                this.image.setOnClickListener(new TattooClickListener(TattooAdapter.this));
+            }
+
+            class TattooClickListener implements View.OnClickListener {
+                final TattooAdapter adapter;
+
+                /**
+                 * Only a successful load matters; failure and placeholder callbacks are ignored,
+                 * so a missing asset does nothing visible.
+                 */
+                class BitmapTarget implements ac {
+                    @Override
+                    public void a(Drawable drawable) {
+                    }
+
+                    @Override
+                    public void a(Bitmap bitmap, t.d dVar) {
+                        ((ImageEditorActivity) TattooFragment.this.getActivity()).showBackgroundDialog(bitmap);
+                    }
+
+                    @Override
+                    public void b(Drawable drawable) {
+                    }
+                }
+
+                TattooClickListener(TattooAdapter tattooAdapter) {
+                    this.adapter = tattooAdapter;
+                }
+
+                @Override
+                public void onClick(View view) {
+                    // The asset path has to match the one built in onBindViewHolder so the tapped
+                    // sticker is the one that was shown.
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("file:///android_asset/tatoos/");
+                    sb.append(TattooFragment.this.category);
+                    sb.append("/");
+                    // The position is read at tap time so that it reflects the current binding of
+                    // the recycled holder.
+                    sb.append(TattooAdapter.this.items.get(TattooViewHolder.this.e()));
+
+                    // The target is held by nothing but this call, and Picasso may keep only a
+                    // weak reference to it, so the callback can be dropped.
+                    t.a(TattooFragment.this.getActivity()).a(sb.toString()).a(new BitmapTarget());
+                }
+            }
+        }
+
+        public TattooAdapter(ArrayList<String> arrayList) {
+            this.items = arrayList;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new TattooViewHolder(LayoutInflater.from(TattooFragment.this.getContext()).inflate(R.layout.listimageitem, viewGroup, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            t picasso = t.a(TattooFragment.this.getActivity());
+            StringBuilder sb = new StringBuilder();
+            sb.append("file:///android_asset/tatoos/");
+            sb.append(TattooFragment.this.category);
+            sb.append("/");
+            sb.append(this.items.get(i));
+            picasso.a(sb.toString()).a(((TattooViewHolder) viewHolder).image);
+        }
+    }
+
+    /**
+     * Any unknown key leaves the list empty, which shows an empty grid instead of failing.
+     */
+    private void loadStickers(String str) {
+        ArrayList<String> arrayList = new ArrayList<>();
+        if (str.equals("bindi")) {
+            arrayList = StickerCatalog.bindiFiles();
+        } else if (str.equals("cap")) {
+            arrayList = StickerCatalog.capFiles();
+        } else if (str.equals("bindiya")) {
+            arrayList = StickerCatalog.bindiyaFiles();
+        } else if (str.equals("chain")) {
+            arrayList = StickerCatalog.chainFiles();
+        } else if (str.equals("googles")) {
+            arrayList = StickerCatalog.googleFiles();
+        } else if (str.equals("crown")) {
+            arrayList = StickerCatalog.crownFiles();
+        } else if (str.equals("earing")) {
+            arrayList = StickerCatalog.earringFiles();
+        } else if (str.equals("necklace")) {
+            arrayList = StickerCatalog.necklaceFiles();
+        } else if (str.equals("other")) {
+            arrayList = StickerCatalog.otherFiles();
+        } else if (str.equals("tattoo")) {
+            arrayList = StickerCatalog.tattooFiles();
+        }
+        this.recyclerView.setAdapter(new TattooAdapter(arrayList));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragmentlayout, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fullscore);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        this.recyclerView.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelSize(R.dimen._1sdp)));
+        // getArguments and the "category" key must be present; a null category would throw at
+        // equals inside loadStickers.
+        this.category = getArguments().getString("category");
+        loadStickers(this.category);
+        return inflate;
+    }
+}
