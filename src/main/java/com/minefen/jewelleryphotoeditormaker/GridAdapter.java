@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         // Cells with no image URL skip the load and keep whatever image the recycled holder last
         // showed.
         if (!TextUtils.isEmpty(gridItem.getImageUrl())) {
-            t.a(this.context).a(gridItem.getImageUrl()).b(R.drawable.loadingbar).a(R.drawable.loadingbar).a(gridViewHolder.thumbnail);
+            Picasso.with(this.context).load(gridItem.getImageUrl()).placeholder(R.drawable.loadingbar).error(R.drawable.loadingbar).into(gridViewHolder.thumbnail);
         }
         // The title is parsed as HTML, so markup in the title is rendered; a null title is passed
         // straight to Html.fromHtml.

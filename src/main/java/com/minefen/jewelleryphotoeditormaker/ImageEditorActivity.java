@@ -40,7 +40,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -313,7 +313,7 @@ public class ImageEditorActivity extends AppCompatActivity {
                 // The picked gallery image goes on to the cropper
                 if (resultCode == -1) {
                     // Only the first picked URI is used.
-                    Uri uri = data.getParcelableArrayListExtra(com.sangcomz.fishbun.c.a.q).get(0);
+                    Uri uri = (Uri) data.getParcelableArrayListExtra(com.sangcomz.fishbun.c.a.q).get(0);
                     CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).a("Crop Image").a(this);
                 }
 
@@ -783,9 +783,9 @@ public class ImageEditorActivity extends AppCompatActivity {
         }
 
         /**
-         * Moves the sticker to the end of the editors list only. The view order in editorFrame is
-         * left unchanged. If the sticker is already last, nothing happens. A sticker not in the
-         * list gives index -1, and remove would then throw.
+         * Moves the sticker to the end of the editors list and to the top of editorFrame. If the
+         * sticker is already last, nothing happens. A sticker not in the list gives index -1, and
+         * remove would then throw.
          */
         @Override
         public void onBringToFront(StickerImageView sticker) {
@@ -796,6 +796,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             }
             StickerImageView temp = (StickerImageView) editors.remove(index);
             editors.add(editors.size(), temp);
+            editorFrame.bringChildToFront(temp);
 
         }
     }
@@ -872,7 +873,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             TattooViewHolder tattooViewHolder = (TattooViewHolder) holder;
             StickerInfo stickerInfo = items.get(position);
 
-            t.a(ImageEditorActivity.this.getApplicationContext()).a("file:///android_asset/tatoos/category/" + stickerInfo.getFileName()).a(tattooViewHolder.thumbnail);
+            Picasso.with(ImageEditorActivity.this.getApplicationContext()).load("file:///android_asset/tatoos/category/" + stickerInfo.getFileName()).into(tattooViewHolder.thumbnail);
 
             // Capitalizes the first letter for display. An empty category name would throw.
             tattooViewHolder.label.setText(stickerInfo.getCategoryName().substring(0, 1).toUpperCase() + stickerInfo.getCategoryName().substring(1));

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.minefen.jewelleryphotoeditormaker.util.ToastHelper;
@@ -65,7 +65,7 @@ public class ResultActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(this.imagePath)) {
             dis.setImageURI(Uri.parse(this.imagePath));
         }
-        t.a(getApplicationContext()).a("file://" + this.imagePath).a(dis);
+        Picasso.with(getApplicationContext()).load("file://" + this.imagePath).into(dis);
         // The toast shows on every creation, including recreation after a configuration change.
         ToastHelper.show("Image save successfully", this);
         // The edit icon opens this app's store listing for rating rather than an editor.

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.ac;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.minefen.jewelleryphotoeditormaker.ImageEditorActivity;
 import com.minefen.jewelleryphotoeditormaker.R;
 import com.minefen.jewelleryphotoeditormaker.sticker.StickerCatalog;
@@ -42,23 +42,24 @@ public class TattooFragment extends Fragment {
 
             class TattooClickListener implements View.OnClickListener {
                 final TattooAdapter adapter;
+                final BitmapTarget target = new BitmapTarget();
 
                 /**
                  * Only a successful load matters; failure and placeholder callbacks are ignored,
                  * so a missing asset does nothing visible.
                  */
-                class BitmapTarget implements ac {
+                class BitmapTarget implements Target {
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                     }
 
                     @Override
-                    public void a(Bitmap bitmap, t.d dVar) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom dVar) {
                         ((ImageEditorActivity) TattooFragment.this.getActivity()).showBackgroundDialog(bitmap);
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
                 }
 
@@ -78,9 +79,8 @@ public class TattooFragment extends Fragment {
                     // the recycled holder.
                     sb.append(TattooAdapter.this.items.get(TattooViewHolder.this.e()));
 
-                    // The target is held by nothing but this call, and Picasso may keep only a
-                    // weak reference to it, so the callback can be dropped.
-                    t.a(TattooFragment.this.getActivity()).a(sb.toString()).a(new BitmapTarget());
+                    // Picasso keeps only a weak reference to the target, so this listener holds it.
+                    Picasso.with(TattooFragment.this.getActivity()).load(sb.toString()).into(target);
                 }
             }
         }
@@ -101,13 +101,13 @@ public class TattooFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            t picasso = t.a(TattooFragment.this.getActivity());
+            Picasso picasso = Picasso.with(TattooFragment.this.getActivity());
             StringBuilder sb = new StringBuilder();
             sb.append("file:///android_asset/tatoos/");
             sb.append(TattooFragment.this.category);
             sb.append("/");
             sb.append(this.items.get(i));
-            picasso.a(sb.toString()).a(((TattooViewHolder) viewHolder).image);
+            picasso.load(sb.toString()).into(((TattooViewHolder) viewHolder).image);
         }
     }
 

@@ -1,0 +1,59 @@
+// Stand-in for the ColorPicker dialog library: builder of a dialog with a row of colour swatches.
+package com.a.a.a;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import com.a.a.e;
+
+public class b {
+    private final Context ctx;
+    private String title, okText, cancelText;
+    private int init = Color.WHITE, n = 10, sel;
+    private e pick;
+    private a ok;
+    private DialogInterface.OnClickListener cancel;
+
+    private b(Context c) { ctx = c; }
+
+    public static b a(Context c) { return new b(c); }
+    public b a(String t) { title = t; return this; }
+    public b a(int color) { init = color; return this; }
+    public b a(com.a.a.c.a wheelType) { return this; }
+    public b b(int density) { n = Math.max(1, density); return this; }
+    public b a(e l) { pick = l; return this; }
+    public b a(String t, a l) { okText = t; ok = l; return this; }
+    public b a(String t, DialogInterface.OnClickListener l) { cancelText = t; cancel = l; return this; }
+
+    public AlertDialog a() {
+        Integer[] all = new Integer[n];
+        LinearLayout row = new LinearLayout(ctx);
+        row.setBackgroundColor(Color.GRAY);
+        int h = (int) (48 * ctx.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < n; i++) {
+            int c = all[i] = i == 0 ? init : Color.HSVToColor(new float[]{(i - 1) * 360f / (n - 1), 1, 1});
+            View v = new View(ctx);
+            v.setBackgroundColor(c);
+            v.setOnClickListener(x -> { sel = c; mark(row, x); if (pick != null) pick.a(c); });
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, h, 1);
+            lp.setMargins(2, 2, 2, 2);
+            row.addView(v, lp);
+        }
+        mark(row, row.getChildAt(0));
+        sel = init;
+        return new AlertDialog.Builder(ctx).setTitle(title).setView(row)
+                .setPositiveButton(okText, (d, w) -> { if (ok != null) ok.a(d, sel, all); })
+                .setNegativeButton(cancelText, cancel).create();
+    }
+
+    private void mark(LinearLayout row, View x) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View v = row.getChildAt(i);
+            v.setSelected(v == x);
+            v.setScaleY(v == x ? 1 : .6f);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services ads: listener whose c() is the ad closed.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void c() {}
+}

@@ -1,0 +1,44 @@
+// Stand-in for Android-Image-Cropper's CropImage: starts CropImageActivity and reads its result.
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class CropImage {
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+    static final String ERROR = "crop_error", TITLE = "crop_title";
+
+    public static ActivityBuilder activity(Uri uri) { return new ActivityBuilder(uri); }
+
+    public static ActivityResult getActivityResult(Intent data) {
+        return data == null ? null : new ActivityResult(data);
+    }
+
+    public static class ActivityBuilder {
+        private final Intent intent = new Intent();
+
+        ActivityBuilder(Uri uri) { intent.setData(uri); }
+
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines g) { return this; }
+        public ActivityBuilder a(String title) { intent.putExtra(TITLE, title); return this; }
+
+        public void a(Activity act) {
+            act.startActivityForResult(intent.setClass(act, CropImageActivity.class), 203);
+        }
+    }
+
+    public static class ActivityResult {
+        private final Uri uri;
+        private final Exception error;
+
+        ActivityResult(Intent data) {
+            uri = data.getData();
+            String msg = data.getStringExtra(ERROR);
+            error = msg == null ? null : new Exception(msg);
+        }
+
+        public Uri b() { return uri; }
+        public Exception getError() { return error; }
+    }
+}
