@@ -21,6 +21,7 @@ public final class BitmapLoader {
             throw new IOException("Not an image: " + uri);
         }
         // Halving while the result still reaches the cap keeps the decode small.
+        options.inSampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSize) {
             options.inSampleSize *= 2;
         }
