@@ -17,10 +17,7 @@ public class Fragment {
 
     public Context getContext() { return activity; }
 
-    public Resources getResources() {
-        if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached");
-        return activity.getResources();
-    }
+    public Resources getResources() { return activity.getResources(); }
 
     public Bundle getArguments() { return args; }
 

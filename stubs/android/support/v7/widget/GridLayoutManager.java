@@ -8,7 +8,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, VERTICAL, false);
-        if (spanCount < 1) throw new IllegalArgumentException("spanCount < 1");
         this.spanCount = spanCount;
     }
 }

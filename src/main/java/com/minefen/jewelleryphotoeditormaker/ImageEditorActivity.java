@@ -625,9 +625,12 @@ public class ImageEditorActivity extends AppCompatActivity {
         /**
          * Always tints the original bitmap again, not the last result, so changes of color do not
          * pile up. The view is then swapped to a snapshot of the preview, which is why each call
-         * starts by restoring the source bitmap.
+         * starts by restoring the source bitmap. The snapshot is taken opaque, so the alpha set on
+         * the view applies once and does not pile up either.
          */
         private void applyColor(int color) {
+            int alpha = mainImage.getImageAlpha();
+            mainImage.setImageAlpha(255);
             mainImage.setImageBitmap(null);
             mainImage.setImageBitmap(bitmap);
             mainImage.setColorFilter(color);
@@ -635,6 +638,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             Canvas canvas = new Canvas(newBitmap);
             previewLayout.draw(canvas);
             mainImage.setImageBitmap(newBitmap);
+            mainImage.setImageAlpha(alpha);
         }
 
         public void pickBackgroundColor() {
