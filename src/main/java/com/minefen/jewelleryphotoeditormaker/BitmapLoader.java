@@ -17,9 +17,6 @@ public final class BitmapLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         decode(context, uri, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            throw new IOException("Not an image: " + uri);
-        }
         // Halving while the result still reaches the cap keeps the decode small.
         options.inSampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSize) {
@@ -27,6 +24,7 @@ public final class BitmapLoader {
         }
         options.inJustDecodeBounds = false;
         Bitmap bitmap = decode(context, uri, options);
+        // A stream that is no image has no bounds either, and decodes to null here.
         if (bitmap == null) {
             throw new IOException("Not an image: " + uri);
         }

@@ -65,12 +65,7 @@ public class PhotoSaveAndResultTest {
     @Test
     public void saveWritesPhotoWithStickerAndOpensResult() throws Exception {
         var editor = editor();
-        var green = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        editor.showBackgroundDialog(green);
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llokbutton).performClick();
-        ShadowLooper.idleMainLooper();
+        TestSupport.addSticker(editor, Color.GREEN);
         editor.findViewById(R.id.imgsvae).performClick();
 
         var next = shadowOf(editor).getNextStartedActivity();

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -45,12 +44,7 @@ public class StickerEditingTest {
     }
 
     void addSticker(int color) {
-        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        editor.showBackgroundDialog(b);
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llokbutton).performClick();
-        idle();
+        TestSupport.addSticker(editor, color);
     }
 
     /** Touches down at the first point, moves through the others and lifts at the last. */

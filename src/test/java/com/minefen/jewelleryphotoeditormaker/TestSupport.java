@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,16 @@ final class TestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditorActivity.class);
         intent.putExtra("imageUri", Uri.fromFile(photo).toString());
         return Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
+    }
+
+    /** Adds a sticker of one colour the way the app does: the tint dialog's OK. */
+    static void addSticker(ImageEditorActivity editor, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        editor.showBackgroundDialog(bitmap);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llokbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View findByText(View view, String text) {
