@@ -1,4 +1,5 @@
-// Stand-in for the support library's Fragment: arguments, the owning activity and a view factory.
+// Stand-in for the support library's Fragment: arguments, the owning activity (none once it is
+// destroyed) and a view factory.
 package android.support.v4.app;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ public class Fragment {
     AppCompatActivity activity;
     private Bundle args;
 
-    public AppCompatActivity getActivity() { return activity; }
+    public AppCompatActivity getActivity() { return activity == null || activity.isDestroyed() ? null : activity; }
 
     public Context getContext() { return activity; }
 

@@ -45,10 +45,13 @@ public class GridAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(GridViewHolder gridViewHolder, int i) {
         final GridItem gridItem = this.items.get(i);
-        // Cells with no image URL skip the load and keep whatever image the recycled holder last
-        // showed.
+        // Cells with no image URL skip the load and clear whatever image the recycled holder last
+        // showed or was still loading.
         if (!TextUtils.isEmpty(gridItem.getImageUrl())) {
             Picasso.with(this.context).load(gridItem.getImageUrl()).placeholder(R.drawable.loadingbar).error(R.drawable.loadingbar).into(gridViewHolder.thumbnail);
+        } else {
+            Picasso.with(this.context).cancelRequest(gridViewHolder.thumbnail);
+            gridViewHolder.thumbnail.setImageDrawable(null);
         }
         // The title is parsed as HTML, so markup in the title is rendered; a null title is passed
         // straight to Html.fromHtml.

@@ -185,7 +185,11 @@ public class ImageEditorActivity extends AppCompatActivity {
                 @Override
                 public void c() {
                     super.c();
-                    Uri uri = Uri.parse(saveImage().getAbsolutePath().toString());
+                    File saved = saveImage();
+                    if (saved == null) {
+                        return;
+                    }
+                    Uri uri = Uri.parse(saved.getAbsolutePath().toString());
 
                     Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
                     intent.putExtra("imageUri", uri.toString());
@@ -193,7 +197,11 @@ public class ImageEditorActivity extends AppCompatActivity {
                 }
             });
         } else {
-            Uri uri = Uri.parse(saveImage().getAbsolutePath().toString());
+            File saved = saveImage();
+            if (saved == null) {
+                return;
+            }
+            Uri uri = Uri.parse(saved.getAbsolutePath().toString());
 
             Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
             intent.putExtra("imageUri", uri.toString());
@@ -205,6 +213,7 @@ public class ImageEditorActivity extends AppCompatActivity {
     /**
      * Renders everything on screen in editorFrame (photo plus stickers) at its current pixel size.
      * The frame must already be laid out, because a zero width or height makes createBitmap throw.
+     * Returns null, with a message, when the file cannot be written.
      */
     private File saveImage() {
         Calendar.getInstance();
@@ -215,10 +224,11 @@ public class ImageEditorActivity extends AppCompatActivity {
         // The same imageName is reused on every save in this activity's lifetime, so saving again
         // overwrites the earlier file.
         File image = new File(getSaveFolder(), getImageName());
-        try {
-            FileOutputStream fout = new FileOutputStream(image);
+        try (FileOutputStream fout = new FileOutputStream(image)) {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
+                throw new IOException("PNG not written: " + image);
+            }
             fout.flush();
             fout.close();
             // Registers the file with the media store so gallery apps can list it. Completion is
@@ -228,6 +238,9 @@ public class ImageEditorActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            image.delete();
+            ToastHelper.showMessage("Image save failed", ImageEditorActivity.this);
+            return null;
         }
         return image;
     }
@@ -376,6 +389,12 @@ public class ImageEditorActivity extends AppCompatActivity {
         userImage.getViewTreeObserver().addOnPreDrawListener(new MeasureImageViewListener());
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

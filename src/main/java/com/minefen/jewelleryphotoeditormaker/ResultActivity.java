@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.minefen.jewelleryphotoeditormaker.util.ToastHelper;
+
+import java.io.File;
 
 public class ResultActivity extends AppCompatActivity {
     private NativeExpressAdView adView;
@@ -38,13 +41,13 @@ public class ResultActivity extends AppCompatActivity {
     private void shareImage() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        Uri parse = Uri.parse(imagePath);
+        // A content Uri that the receiving app is allowed to read.
+        Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath));
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", parse);
-        Intent shareIntent = new Intent(intent);
-        // The share intent is started as is, not wrapped in a chooser, so the system default
-        // handling for SEND decides which target opens.
-        shareIntent.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The share intent is wrapped in a chooser titled "Share image using".
+        Intent shareIntent = Intent.createChooser(intent, "Share image using");
         startActivity(shareIntent);
     }
 
@@ -77,6 +80,7 @@ public class ResultActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -82,6 +82,14 @@ public class PhotoSaveAndResultTest {
         for (int p : px) assertNotEquals(Color.BLUE, p);
         assertEquals("Image save successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+
+        // The save folder cannot be made (a file stands in its place): no result screen opens.
+        saved.delete();
+        saved.getParentFile().delete();
+        new FileOutputStream(saved.getParentFile()).close();
+        editor.findViewById(R.id.imgsvae).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image save failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -95,10 +103,12 @@ public class PhotoSaveAndResultTest {
         TestSupport.waitUntil(() -> ((ImageView) result.findViewById(R.id.iv_dis)).getDrawable() instanceof BitmapDrawable);
 
         result.findViewById(R.id.iv_shae).performClick();
-        var share = rs.getNextStartedActivity();
+        var share = (Intent) rs.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        assertEquals(saved.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        // A receiving app opens the stream and gets the saved picture.
+        var stream = result.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(BitmapFactory.decodeFile(saved.getPath()).getWidth(), BitmapFactory.decodeStream(stream).getWidth());
 
         String id = "details?id=" + result.getPackageName();
         result.findViewById(R.id.iv_edit).performClick();

@@ -8,4 +8,5 @@ import android.view.View;
 public class NativeExpressAdView extends View {
     public NativeExpressAdView(Context context, AttributeSet attrs) { super(context, attrs); }
     public void loadAd(AdRequest request) {}
+    public void destroy() {}
 }

@@ -55,7 +55,10 @@ public class TattooFragment extends Fragment {
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom dVar) {
-                        ((ImageEditorActivity) TattooFragment.this.getActivity()).showBackgroundDialog(bitmap);
+                        // The screen may have been left while the bitmap loaded.
+                        if (TattooFragment.this.getActivity() != null) {
+                            ((ImageEditorActivity) TattooFragment.this.getActivity()).showBackgroundDialog(bitmap);
+                        }
                     }
 
                     @Override
