@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
@@ -923,10 +923,10 @@ public class ImageEditorActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The first entry opens the text editor, the others toggle a category
-                    if (TattooViewHolder.this.e() == 0) {
+                    if (TattooViewHolder.this.getAdapterPosition() == 0) {
                         new TextEditDialog(ImageEditorActivity.this).show();
                     } else {
-                        toggleCategory(items.get(TattooViewHolder.this.e()).getCategoryName());
+                        toggleCategory(items.get(TattooViewHolder.this.getAdapterPosition()).getCategoryName());
                     }
                 }
             }
@@ -936,7 +936,7 @@ public class ImageEditorActivity extends AppCompatActivity {
     /**
      * Pager with a single page: one TattooFragment that gets the category in its arguments.
      */
-    public class CategoryPagerAdapter extends w {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         String category;
 
         public CategoryPagerAdapter(FragmentManager fm, String category) {
@@ -950,7 +950,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             // The fragment reads the category back under the key "category".
             args.putSerializable("category", category);
             TattooFragment fragment = new TattooFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -7,12 +7,14 @@ import android.app.*;
 import android.graphics.*;
 import android.graphics.drawable.*;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
@@ -28,7 +30,7 @@ public class EditorPanelAndDialogsTest {
 
     void open() throws Exception {
         ed = TestSupport.openEditor(TestSupport.writePng(new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "p.png"), 60, 40, Color.WHITE));
-        frame = ed.findViewById(R.id.flEditor);
+        frame = (ViewGroup) ed.findViewById(R.id.flEditor);
     }
 
     void idle() {
@@ -73,24 +75,27 @@ public class EditorPanelAndDialogsTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp") // the whole category strip on screen
     public void categoriesToggleThePanelAndAStickerOpensTheTintDialog() throws Exception {
         open();
         Map<String, List<String>> files = Map.of("bindi", bindiFiles(), "bindiya", bindiyaFiles(), "cap", capFiles(),
                 "chain", chainFiles(), "crown", crownFiles(), "earing", earringFiles(), "googles", googleFiles(),
                 "necklace", necklaceFiles(), "other", otherFiles(), "tattoo", tattooFiles());
         View panel = ed.findViewById(R.id.ll_fullview), last = null;
-        TextView title = ed.findViewById(R.id.pager_tab_strip);
+        View title = ed.findViewById(R.id.pager_tab_strip);
         for (String c : ed.getResources().getStringArray(R.array.category)) {
             last = thumb(c.substring(0, 1).toUpperCase() + c.substring(1));
             if (c.equals("text")) continue;
             last.performClick();
             assertEquals(View.VISIBLE, panel.getVisibility());
-            assertEquals(c.toUpperCase(), title.getText().toString());
-            assertEquals(c, files.get(c).size(), all(panel, R.id.stickerimage, new ArrayList<>()).size());
+            idle();
+            assertNotNull(TestSupport.findByText(title, c.toUpperCase()));
+            assertEquals(c, files.get(c).size(), ((RecyclerView) panel.findViewById(R.id.rv_fullscore)).getAdapter().getItemCount());
         }
         last.performClick();
         assertEquals(View.GONE, panel.getVisibility());
         last.performClick();
+        idle();
         all(panel, R.id.stickerimage, new ArrayList<>()).get(4).performClick();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ImageEditorActivity.BackgroundEditDialog
                 && ShadowDialog.getLatestDialog().isShowing());

@@ -102,6 +102,8 @@ public class PhotoSaveAndResultTest {
         var rs = shadowOf(result);
         TestSupport.waitUntil(() -> ((ImageView) result.findViewById(R.id.iv_dis)).getDrawable() instanceof BitmapDrawable);
 
+        // On a device the Pictures folder lies in external storage; Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStorageDirectory(saved.getParentFile().getParentFile().getParentFile().toPath());
         result.findViewById(R.id.iv_shae).performClick();
         var share = (Intent) rs.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());

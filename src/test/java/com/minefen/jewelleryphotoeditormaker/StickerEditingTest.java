@@ -36,7 +36,7 @@ public class StickerEditingTest {
     public void open() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         editor = TestSupport.openEditor(TestSupport.writePng(photo, 10, 10, Color.GRAY));
-        frame = editor.findViewById(R.id.flEditor);
+        frame = (ViewGroup) editor.findViewById(R.id.flEditor);
     }
 
     void idle() {

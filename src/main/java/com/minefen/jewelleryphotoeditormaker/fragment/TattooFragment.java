@@ -80,7 +80,7 @@ public class TattooFragment extends Fragment {
                     sb.append("/");
                     // The position is read at tap time so that it reflects the current binding of
                     // the recycled holder.
-                    sb.append(TattooAdapter.this.items.get(TattooViewHolder.this.e()));
+                    sb.append(TattooAdapter.this.items.get(TattooViewHolder.this.getAdapterPosition()));
 
                     // Picasso keeps only a weak reference to the target, so this listener holds it.
                     Picasso.with(TattooFragment.this.getActivity()).load(sb.toString()).into(target);
