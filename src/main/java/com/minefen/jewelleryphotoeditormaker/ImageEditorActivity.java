@@ -40,6 +40,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -476,7 +480,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         }
 
         public void pickTextColor() {
-            com.a.a.a.b.a(ImageEditorActivity.this).a("Choose color").a(Color.WHITE).a(com.a.a.c.a.FLOWER).b(12).a(new TextColorIgnoreListener()).a("ok", new TextColorOkListener()).a("cancel", new TextColorCancelListener()).a().show();
+            ColorPickerDialogBuilder.with(ImageEditorActivity.this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new TextColorIgnoreListener()).setPositiveButton("ok", new TextColorOkListener()).setNegativeButton("cancel", new TextColorCancelListener()).build().show();
         }
 
         @Override
@@ -578,16 +582,16 @@ public class ImageEditorActivity extends AppCompatActivity {
             }
         }
 
-        class TextColorOkListener implements com.a.a.a.a {
+        class TextColorOkListener implements ColorPickerClickListener {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 setTextColor(selectedColor);
             }
         }
 
-        class TextColorIgnoreListener implements com.a.a.e {
+        class TextColorIgnoreListener implements OnColorSelectedListener {
             @Override
-            public void a(int selectedColor) {
+            public void onColorSelected(int selectedColor) {
 
             }
         }
@@ -661,7 +665,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         }
 
         public void pickBackgroundColor() {
-            com.a.a.a.b.a(owner).a("Choose color").a(Color.WHITE).a(com.a.a.c.a.FLOWER).b(12).a(new BgColorIgnoreListener()).a("ok", new BgColorOkListener()).a("cancel", new BgColorCancelListener()).a().show();
+            ColorPickerDialogBuilder.with(owner).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new BgColorIgnoreListener()).setPositiveButton("ok", new BgColorOkListener()).setNegativeButton("cancel", new BgColorCancelListener()).build().show();
         }
 
         @Override
@@ -717,9 +721,9 @@ public class ImageEditorActivity extends AppCompatActivity {
 
         }
 
-        class BgColorIgnoreListener implements com.a.a.e {
+        class BgColorIgnoreListener implements OnColorSelectedListener {
             @Override
-            public void a(int selectedColor) {
+            public void onColorSelected(int selectedColor) {
 
             }
         }
@@ -750,9 +754,9 @@ public class ImageEditorActivity extends AppCompatActivity {
             }
         }
 
-        class BgColorOkListener implements com.a.a.a.a {
+        class BgColorOkListener implements ColorPickerClickListener {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 // The color dialog is closed before the tint is applied.
                 dialog.dismiss();
                 applyColor(selectedColor);
