@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
+import com.sangcomz.fishbun.define.Define;
 import java.util.ArrayList;
 
 public class PickerActivity extends Activity {
@@ -26,7 +27,7 @@ public class PickerActivity extends Activity {
         if (res == RESULT_OK && uri != null) {
             ArrayList<Uri> list = new ArrayList<>();
             list.add(uri);
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(com.sangcomz.fishbun.c.a.q, list));
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(Define.INTENT_PATH, list));
         } else {
             String msg = getIntent().getStringExtra("none");
             if (msg != null) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

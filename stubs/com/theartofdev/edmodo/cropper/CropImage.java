@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class CropImage {
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
     static final String ERROR = "crop_error", TITLE = "crop_title";
 
@@ -21,10 +22,10 @@ public class CropImage {
         ActivityBuilder(Uri uri) { intent.setData(uri); }
 
         public ActivityBuilder setGuidelines(CropImageView.Guidelines g) { return this; }
-        public ActivityBuilder a(String title) { intent.putExtra(TITLE, title); return this; }
+        public ActivityBuilder setActivityTitle(String title) { intent.putExtra(TITLE, title); return this; }
 
-        public void a(Activity act) {
-            act.startActivityForResult(intent.setClass(act, CropImageActivity.class), 203);
+        public void start(Activity act) {
+            act.startActivityForResult(intent.setClass(act, CropImageActivity.class), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -38,7 +39,7 @@ public class CropImage {
             error = msg == null ? null : new Exception(msg);
         }
 
-        public Uri b() { return uri; }
+        public Uri getUri() { return uri; }
         public Exception getError() { return error; }
     }
 }

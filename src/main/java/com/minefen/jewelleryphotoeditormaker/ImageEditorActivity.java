@@ -56,6 +56,8 @@ import com.minefen.jewelleryphotoeditormaker.util.ToastHelper;
 import com.minefen.jewelleryphotoeditormaker.view.StickerImageView;
 import com.minefen.jewelleryphotoeditormaker.view.StickerView;
 import com.minefen.jewelleryphotoeditormaker.view.TextStickerView;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.define.Define;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -182,13 +184,13 @@ public class ImageEditorActivity extends AppCompatActivity {
      * change to one must be made in the other too.
      */
     private void openResult() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
             // The image is saved and the result opened once the ad is done
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     File saved = saveImage();
                     if (saved == null) {
                         return;
@@ -313,25 +315,23 @@ public class ImageEditorActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 203 is the crop activity's result. On success the cropped image replaces the photo
-            // in place. The Intent built here is never started.
-            case 203:
+            // The crop activity's result. On success the cropped image replaces the photo in place.
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri resultUri = result.b();
-                    Intent intent = new Intent(this.getApplicationContext(), ImageEditorActivity.class);
+                    Uri resultUri = result.getUri();
                     loadImage(resultUri.toString(), userImage);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 27:
+            case Define.ALBUM_REQUEST_CODE:
                 // The picked gallery image goes on to the cropper
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Only the first picked URI is used.
-                    Uri uri = (Uri) data.getParcelableArrayListExtra(com.sangcomz.fishbun.c.a.q).get(0);
-                    CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).a("Crop Image").a(this);
+                    Uri uri = (Uri) data.getParcelableArrayListExtra(Define.INTENT_PATH).get(0);
+                    CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).setActivityTitle("Crop Image").start(this);
                 }
 
                 break;
@@ -424,15 +424,15 @@ public class ImageEditorActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            com.sangcomz.fishbun.a.a(ImageEditorActivity.this)
-                    .c(R.color.white)
-                    .a(150)
-                    .b(1)
-                    .a(false)
-                    .b("Limit Reached!")
-                    .a("Nothing Selected")
-                    .b(false)
-                    .a();
+            FishBun.with(ImageEditorActivity.this)
+                    .setActionBarColor(R.color.white)
+                    .setAlbumThumbnailSize(150)
+                    .setPickerCount(1)
+                    .setCamera(false)
+                    .textOnImagesSelectionLimitReached("Limit Reached!")
+                    .textOnNothingSelected("Nothing Selected")
+                    .setButtonInAlbumActivity(false)
+                    .startAlbum();
 
         }
     }
@@ -611,12 +611,12 @@ public class ImageEditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         }
@@ -744,12 +744,12 @@ public class ImageEditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         }

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.minefen.jewelleryphotoeditormaker.util.ToastHelper;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.define.Define;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,9 +61,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 27 is the picker's result; the first picked photo goes to the editor.
-        if (requestCode == 27 && resultCode == Activity.RESULT_OK) {
-            Uri uri = (Uri) data.getParcelableArrayListExtra(com.sangcomz.fishbun.c.a.q).get(0);
+        // The picker's result: the first picked photo goes to the editor.
+        if (requestCode == Define.ALBUM_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            Uri uri = (Uri) data.getParcelableArrayListExtra(Define.INTENT_PATH).get(0);
             Intent intent = new Intent(this, ImageEditorActivity.class);
             intent.putExtra("imageUri", uri.toString());
             startActivity(intent);
@@ -71,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     class PickPhotoListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            com.sangcomz.fishbun.a.a(MainActivity.this).b(1).a("Nothing Selected").a();
+            FishBun.with(MainActivity.this).setPickerCount(1).textOnNothingSelected("Nothing Selected").startAlbum();
         }
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for Play services ads: listener whose c() is the ad closed.
+// Stand-in for Play services ads: told when the ad is closed.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void c() {}
+    public void onAdClosed() {}
 }

@@ -7,7 +7,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {}
     public void setAdUnitId(String id) {}
     public void loadAd(AdRequest request) {}
-    public boolean a() { return false; }
+    public boolean isLoaded() { return false; }
     public void show() {}
     public void setAdListener(AdListener listener) {}
 }

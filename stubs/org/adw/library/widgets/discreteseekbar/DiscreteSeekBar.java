@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 public class DiscreteSeekBar extends SeekBar {
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
-        void a(DiscreteSeekBar seekBar);
-        void b(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public DiscreteSeekBar(Context c, AttributeSet a) { super(c, a); }
@@ -18,8 +18,8 @@ public class DiscreteSeekBar extends SeekBar {
         DiscreteSeekBar me = this;
         setOnSeekBarChangeListener(l == null ? null : new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar s, int v, boolean u) { l.onProgressChanged(me, v, u); }
-            public void onStartTrackingTouch(SeekBar s) { l.a(me); }
-            public void onStopTrackingTouch(SeekBar s) { l.b(me); }
+            public void onStartTrackingTouch(SeekBar s) { l.onStartTrackingTouch(me); }
+            public void onStopTrackingTouch(SeekBar s) { l.onStopTrackingTouch(me); }
         });
     }
 }
