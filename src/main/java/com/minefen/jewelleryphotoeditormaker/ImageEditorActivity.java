@@ -195,7 +195,7 @@ public class ImageEditorActivity extends AppCompatActivity {
                     if (saved == null) {
                         return;
                     }
-                    Uri uri = Uri.parse(saved.getAbsolutePath().toString());
+                    Uri uri = Uri.parse(saved.getAbsolutePath());
 
                     Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
                     intent.putExtra("imageUri", uri.toString());
@@ -207,7 +207,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             if (saved == null) {
                 return;
             }
-            Uri uri = Uri.parse(saved.getAbsolutePath().toString());
+            Uri uri = Uri.parse(saved.getAbsolutePath());
 
             Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
             intent.putExtra("imageUri", uri.toString());
@@ -222,7 +222,6 @@ public class ImageEditorActivity extends AppCompatActivity {
      * Returns null, with a message, when the file cannot be written.
      */
     private File saveImage() {
-        Calendar.getInstance();
         Bitmap bitmap = Bitmap.createBitmap(editorFrame.getWidth(), editorFrame.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         editorFrame.draw(canvas);
@@ -236,7 +235,6 @@ public class ImageEditorActivity extends AppCompatActivity {
                 throw new IOException("PNG not written: " + image);
             }
             fout.flush();
-            fout.close();
             // Registers the file with the media store so gallery apps can list it. Completion is
             // ignored.
             MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{image.getAbsolutePath()}, null, new MediaScanListener());
@@ -273,7 +271,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         currentCategory = "";
         fullView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down));
         fullView.setVisibility(View.GONE);
-        bottomView.setAlpha((float) (1.0));
+        bottomView.setAlpha(1.0f);
     }
 
     class MeasureImageViewListener implements ViewTreeObserver.OnPreDrawListener {
@@ -378,7 +376,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         pager = (ViewPager) findViewById(R.id.pager);
 
         PagerTabStrip tabStrip = (PagerTabStrip) findViewById(R.id.pager_tab_strip);
-        ((PagerTabStrip) findViewById(R.id.pager_tab_strip)).setTabIndicatorColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+        tabStrip.setTabIndicatorColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
         tabStrip.setDrawFullUnderline(true);
 
@@ -440,7 +438,7 @@ public class ImageEditorActivity extends AppCompatActivity {
     /**
      * Dialog for writing styled text. The text is drawn into a bitmap and added as a sticker.
      */
-    public class TextEditDialog extends Dialog implements android.view.View.OnClickListener {
+    public class TextEditDialog extends Dialog implements View.OnClickListener {
         private Typeface typeface;
         public Activity activity;
         public TextView okButton;
@@ -734,7 +732,7 @@ public class ImageEditorActivity extends AppCompatActivity {
 
                 // Below API 16, setImageAlpha is not available, so the older setAlpha(int) is used
                 // for the same 0 to 255 image alpha.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     mainImage.setAlpha(value);
                 } else {
                     mainImage.setImageAlpha(value);
@@ -821,9 +819,9 @@ public class ImageEditorActivity extends AppCompatActivity {
             if (index == last) {
                 return;
             }
-            StickerImageView temp = (StickerImageView) editors.remove(index);
-            editors.add(editors.size(), temp);
-            editorFrame.bringChildToFront(temp);
+            editors.remove(index);
+            editors.add(editors.size(), sticker);
+            editorFrame.bringChildToFront(sticker);
 
         }
     }
@@ -868,8 +866,8 @@ public class ImageEditorActivity extends AppCompatActivity {
             TextView text = (TextView) row.findViewById(R.id.txttype);
             // Assumes each name has a one-character prefix and a four-character extension. For
             // example "Xserif.ttf" is shown as "serif". Names shorter than five characters throw.
-            String str = fontName.get(position).substring(1, (fontName.get(position).length() - 4));
-            text.setText(str);
+            String displayName = fontName.get(position).substring(1, (fontName.get(position).length() - 4));
+            text.setText(displayName);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontName.get(position));
             text.setTypeface(typeface);
             return row;
@@ -891,8 +889,8 @@ public class ImageEditorActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View githubUserView = inflater.inflate(R.layout.displayview, parent, false);
-            return new TattooViewHolder(githubUserView);
+            View view = inflater.inflate(R.layout.displayview, parent, false);
+            return new TattooViewHolder(view);
         }
 
         @Override
@@ -918,10 +916,10 @@ public class ImageEditorActivity extends AppCompatActivity {
             }
 
             class TattooClickListener implements View.OnClickListener {
-                final TattooCategoryAdapter holder;
+                final TattooCategoryAdapter adapter;
 
-                TattooClickListener(TattooCategoryAdapter holder) {
-                    this.holder = holder;
+                TattooClickListener(TattooCategoryAdapter adapter) {
+                    this.adapter = adapter;
                 }
 
                 @Override
@@ -950,7 +948,7 @@ public class ImageEditorActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            android.os.Bundle args = new android.os.Bundle();
+            Bundle args = new Bundle();
             // The fragment reads the category back under the key "category".
             args.putSerializable("category", category);
             TattooFragment fragment = new TattooFragment();
