@@ -34,9 +34,9 @@ public class GridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public GridAdapter(Context context2, List<GridItem> list) {
-        this.context = context2;
-        this.items = list;
+    public GridAdapter(Context context, List<GridItem> items) {
+        this.context = context;
+        this.items = items;
     }
 
     /**
@@ -70,9 +70,8 @@ public class GridAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<GridItem> list = this.items;
         // A null list counts as empty instead of throwing.
-        return list != null ? list.size() : 0;
+        return items != null ? items.size() : 0;
     }
 
     @Override

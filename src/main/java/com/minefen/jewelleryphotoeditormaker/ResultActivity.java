@@ -28,13 +28,13 @@ public class ResultActivity extends AppCompatActivity {
      * Tries the Play Store app first through the market scheme; only if no activity handles that
      * URI does it fall back to the web page for the same package id.
      */
-    private void openPlayStore(String str) {
+    private void openPlayStore(String packageName) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             // This second startActivity is not guarded, so a device with no browser either will
             // throw here.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -42,9 +42,9 @@ public class ResultActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         // A content Uri that the receiving app is allowed to read.
-        Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath));
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", parse);
+        intent.putExtra("android.intent.extra.STREAM", uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The share intent is wrapped in a chooser titled "Share image using".
         Intent shareIntent = Intent.createChooser(intent, "Share image using");
@@ -109,8 +109,7 @@ public class ResultActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(ResultActivity.this, MainActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ResultActivity.this.startActivity(intent);
             ResultActivity.this.finish();
         }
