@@ -54,7 +54,7 @@ public class TattooFragment extends Fragment {
                     }
 
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom dVar) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // The screen may have been left while the bitmap loaded.
                         if (TattooFragment.this.getActivity() != null) {
                             ((ImageEditorActivity) TattooFragment.this.getActivity()).showBackgroundDialog(bitmap);
@@ -74,16 +74,13 @@ public class TattooFragment extends Fragment {
                 public void onClick(View view) {
                     // The asset path has to match the one built in onBindViewHolder so the tapped
                     // sticker is the one that was shown.
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("file:///android_asset/tatoos/");
-                    sb.append(TattooFragment.this.category);
-                    sb.append("/");
                     // The position is read at tap time so that it reflects the current binding of
                     // the recycled holder.
-                    sb.append(TattooAdapter.this.items.get(TattooViewHolder.this.getAdapterPosition()));
+                    String path = "file:///android_asset/tatoos/" + TattooFragment.this.category + "/"
+                            + TattooAdapter.this.items.get(TattooViewHolder.this.getAdapterPosition());
 
                     // Picasso keeps only a weak reference to the target, so this listener holds it.
-                    Picasso.with(TattooFragment.this.getActivity()).load(sb.toString()).into(target);
+                    Picasso.with(TattooFragment.this.getActivity()).load(path).into(target);
                 }
             }
         }
@@ -104,13 +101,9 @@ public class TattooFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            Picasso picasso = Picasso.with(TattooFragment.this.getActivity());
-            StringBuilder sb = new StringBuilder();
-            sb.append("file:///android_asset/tatoos/");
-            sb.append(TattooFragment.this.category);
-            sb.append("/");
-            sb.append(this.items.get(i));
-            picasso.load(sb.toString()).into(((TattooViewHolder) viewHolder).image);
+            Picasso.with(TattooFragment.this.getActivity())
+                    .load("file:///android_asset/tatoos/" + TattooFragment.this.category + "/" + this.items.get(i))
+                    .into(((TattooViewHolder) viewHolder).image);
         }
     }
 

@@ -178,8 +178,7 @@ public class StickerCatalog {
         ArrayList<StickerInfo> arrayList = new ArrayList<>();
         int i = 0;
         while (true) {
-            String[] strArr = categories;
-            if (i >= strArr.length) {
+            if (i >= categories.length) {
                 return arrayList;
             }
             StickerInfo stickerInfo = new StickerInfo();

@@ -9,10 +9,6 @@ public final class DcimFileLocator extends FileLocator {
     public File resolveFile(String str) {
         // The path is always the external storage root followed by "/dcim/" in lowercase and then
         // the name, for example <root>/dcim/a.png.
-        StringBuilder sb = new StringBuilder();
-        sb.append(Environment.getExternalStorageDirectory());
-        sb.append("/dcim/");
-        sb.append(str);
-        return new File(sb.toString());
+        return new File(Environment.getExternalStorageDirectory() + "/dcim/" + str);
     }
 }
