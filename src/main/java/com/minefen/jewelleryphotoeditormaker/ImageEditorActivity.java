@@ -180,8 +180,7 @@ public class ImageEditorActivity extends AppCompatActivity {
 
     /**
      * When the interstitial reports ready, the save and navigation wait in the ad listener
-     * callback. Otherwise they run at once. The same three steps appear in both branches, so a
-     * change to one must be made in the other too.
+     * callback. Otherwise they run at once.
      */
     private void openResult() {
         if (interstitialAd.isLoaded()) {
@@ -191,29 +190,28 @@ public class ImageEditorActivity extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    File saved = saveImage();
-                    if (saved == null) {
-                        return;
-                    }
-                    Uri uri = Uri.parse(saved.getAbsolutePath());
-
-                    Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
-                    intent.putExtra("imageUri", uri.toString());
-                    startActivity(intent);
+                    saveAndShowResult();
                 }
             });
         } else {
-            File saved = saveImage();
-            if (saved == null) {
-                return;
-            }
-            Uri uri = Uri.parse(saved.getAbsolutePath());
-
-            Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
-            intent.putExtra("imageUri", uri.toString());
-            startActivity(intent);
+            saveAndShowResult();
         }
 
+    }
+
+    /**
+     * Saves the frame and opens ResultActivity on the saved file; a failed save opens nothing.
+     */
+    private void saveAndShowResult() {
+        File saved = saveImage();
+        if (saved == null) {
+            return;
+        }
+        Uri uri = Uri.parse(saved.getAbsolutePath());
+
+        Intent intent = new Intent(ImageEditorActivity.this, ResultActivity.class);
+        intent.putExtra("imageUri", uri.toString());
+        startActivity(intent);
     }
 
     /**
